@@ -2,7 +2,7 @@ package com.example.tinderbox.camper.network;
 
 public class UrlContact {
 
-    public static final String ADDRESS = "http://m.camper.example/";
+    public static final String ADDRESS = System.getProperty("camper.address", "http://m.camper.example/");
 
     public static final String WEATHER = "http://www.tuling123.com/";
 

@@ -1,0 +1,16 @@
+package com.example.tinderbox.camper.network;
+
+/**
+ * Body of retrievePassword: the phone, the new password in Base64 and the SMS code.
+ */
+public class FprgetPasswordInfo {
+    private String phone;
+    private String password;
+    private String verificationCode;
+
+    public FprgetPasswordInfo(String phone, String password, String verificationCode) {
+        this.phone = phone;
+        this.password = password;
+        this.verificationCode = verificationCode;
+    }
+}

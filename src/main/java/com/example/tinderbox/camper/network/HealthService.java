@@ -51,6 +51,9 @@ public interface HealthService {
     @POST("user/avatar")
     Observable<HttpResult<Hospital>> upUserAvatar(@Body MultipartBody partBody);
 
+    @POST("travelnotes/publish")
+    Observable<HttpResult<Hospital>> publishTravelNote(@Body MultipartBody partBody);
+
     @POST("camper/list")
     Observable<HttpResultList<Hospital>> camperList(@Body CamplistInfo campInfo);
 

@@ -245,10 +245,10 @@ public class CarOrderActivity extends AutoLayoutActivity {
         // Both dates are placed in the current calendar year unless the check below moves the
         // return date to the next year.
         int mYear = Calendar.getInstance().get(Calendar.YEAR);
-        // Only the first character of each date string is compared; if the return date's is
-        // smaller, the return date is given next year. A non-digit there throws
+        // The months (the first two characters) are compared; if the return date's is smaller,
+        // the return date is given next year. A non-digit there throws
         // NumberFormatException, which is not a ParseException and leaves this method.
-        if(giveTime!=null&&pickTime!=null && Integer.parseInt(giveTime.toString().substring(0,1))<Integer.parseInt(pickTime.toString().substring(0,1))) {
+        if(giveTime!=null&&pickTime!=null && Integer.parseInt(giveTime.toString().substring(0,2))<Integer.parseInt(pickTime.toString().substring(0,2))) {
             String datelon =(mYear+1)  + "年"+giveTime;
             String datelone = mYear + "年"+pickTime;
             // Parsing needs the year, 年, then a date shaped like MM月dd日; any other text ends in

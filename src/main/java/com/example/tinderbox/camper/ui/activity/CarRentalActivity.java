@@ -291,9 +291,9 @@ public class CarRentalActivity extends AutoLayoutActivity {
         int mYear = Calendar.getInstance().get(Calendar.YEAR);
             // Stays 1 if parsing fails, for example while only one time has been chosen.
             long dayd = 1;
-        // Only the first character of each date is compared. When return's is smaller, the return
+        // The months (the first two characters) are compared. When return's is smaller, the return
         // date is placed in the next year: pick-up "12月20日" and return "01月10日" give 21.
-        if (giveTime != null && pickTime != null && Integer.parseInt(giveTime.toString().substring(0,1)) <Integer.parseInt(pickTime.toString().substring(0,1))) {
+        if (giveTime != null && pickTime != null && Integer.parseInt(giveTime.toString().substring(0,2)) <Integer.parseInt(pickTime.toString().substring(0,2))) {
             String datelon = mYear + 1 + "年" + giveTime ;
             String datelone = mYear + "年" + pickTime;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Car detail screen with an auto-playing image banner, a vertical RecyclerView list and a reserve
- * button that opens CarInformationActivity.
+ * button that opens CarOrderActivity.
  */
 public class CarRentalDetailsActivity extends AutoLayoutActivity {
 
@@ -79,7 +79,7 @@ public class CarRentalDetailsActivity extends AutoLayoutActivity {
             finish();
         });
         RxView.clicks(reserved).subscribe(aVoid -> {
-            Intent intent = new Intent(CarRentalDetailsActivity.this, CarInformationActivity.class);
+            Intent intent = new Intent(CarRentalDetailsActivity.this, CarOrderActivity.class);
             // This uses the same extra key and value that CarRentalListActivity sends when it
             // opens this screen.
             intent.putExtra("a", 10010);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.example.tinderbox.camper.utils.MyLog;
 import com.jakewharton.rxbinding.view.RxView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,6 +53,14 @@ public class CarRentalListActivity extends AutoLayoutActivity implements CarItem
 
     private void initList() {
         mLinearLayoutManager = new LinearLayoutManager(this);
+        datas = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            datas.add("梦幻之车" + i);
+        }
+        RecyclerView carRentalList = (RecyclerView) findViewById(R.id.car_rental_list);
+        carRentalList.setLayoutManager(mLinearLayoutManager);
+        mCarRentalListAdapter = new CarRentalListAdapter(this, datas);
+        carRentalList.setAdapter(mCarRentalListAdapter);
         setListener();
     }
 
@@ -59,6 +69,8 @@ public class CarRentalListActivity extends AutoLayoutActivity implements CarItem
                 .subscribe(aVoid -> {
                     finish();
                 });
+        RxView.clicks(findViewById(R.id.tv_filter))
+                .subscribe(aVoid -> drawerLayout.openDrawer(Gravity.END));
         // Cancel and confirm do the same thing here: each one only closes the end-side drawer.
         RxView.clicks(cancel)
                 .subscribe(aVoid -> {
@@ -106,6 +118,7 @@ public class CarRentalListActivity extends AutoLayoutActivity implements CarItem
     }
 
     private void setListener() {
+        mCarRentalListAdapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -41,6 +41,8 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.ivHeadPortrait = finder.castView(view, R.id.iv_head_portrait, "field 'ivHeadPortrait'");
     view = finder.findRequiredView(source, R.id.rl_collection, "field 'rlCollection'");
     target.rlCollection = finder.castView(view, R.id.rl_collection, "field 'rlCollection'");
+    view = finder.findRequiredView(source, R.id.rl_wallet, "field 'rlWallet'");
+    target.rlWallet = finder.castView(view, R.id.rl_wallet, "field 'rlWallet'");
   }
 
   @Override public void unbind(T target) {
@@ -56,5 +58,6 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.tvName = null;
     target.ivHeadPortrait = null;
     target.rlCollection = null;
+    target.rlWallet = null;
   }
 }

@@ -20,8 +20,9 @@ import com.bumptech.glide.Glide;
 import com.example.tinderbox.camper.MyApp;
 import com.example.tinderbox.camper.R;
 import com.example.tinderbox.camper.ui.activity.LoginActivity;
-import com.example.tinderbox.camper.ui.activity.MyCarOrderActivity;
+import com.example.tinderbox.camper.ui.activity.CarOrderActivity;
 import com.example.tinderbox.camper.ui.activity.SettingActivity;
+import com.example.tinderbox.camper.ui.activity.WalletActivity;
 import com.example.tinderbox.camper.ui.activity.WebViewActivity;
 import com.example.tinderbox.camper.zoom.CircleImageView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -56,6 +57,8 @@ public class MyFragment extends Fragment {
     CircleImageView ivHeadPortrait;
     @Bind(R.id.rl_collection)
     RelativeLayout rlCollection;
+    @Bind(R.id.rl_wallet)
+    RelativeLayout rlWallet;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,7 +95,7 @@ public class MyFragment extends Fragment {
             Toast.makeText(getActivity(), "暂无收藏", Toast.LENGTH_LONG).show();
         });
         RxView.clicks(rbLeases).subscribe(aVoid -> {
-            Intent startintent = new Intent(getActivity(), MyCarOrderActivity.class);
+            Intent startintent = new Intent(getActivity(), CarOrderActivity.class);
             startintent.putExtra("url", "http://m.camper.example/member/gohome/aboutus.html");
             startActivity(startintent);
         });
@@ -132,6 +135,7 @@ public class MyFragment extends Fragment {
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), 2);
             getApp().setLoginStatus(false);
         });
+        RxView.clicks(rlWallet).subscribe(aVoid -> startActivity(new Intent(getActivity(), WalletActivity.class)));
         RxView.clicks(rlSetup).subscribe(aVoid -> {
 
             Intent startintent = new Intent(getActivity(), SettingActivity.class);

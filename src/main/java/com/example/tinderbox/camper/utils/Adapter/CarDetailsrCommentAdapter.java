@@ -35,7 +35,7 @@ public class CarDetailsrCommentAdapter extends RecyclerView.Adapter<CarDetailsrC
 
     @Override
     public void onBindViewHolder(CommentViewHolder holder, int position) {
-
+        holder.tv.setText(data.get(position));
     }
 
     @Override

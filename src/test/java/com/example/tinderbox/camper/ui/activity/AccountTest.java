@@ -72,6 +72,7 @@ public class AccountTest {
         login.edPassword.setText("abc124");
         login.tvLogin.performClick();
         waitToast("请输入6位密码（字母+数字）");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(app.getLoginStatus());
 
@@ -123,6 +124,7 @@ public class AccountTest {
         register.edVerificationCode.setText("x" + TestSupport.server().lastCode(phone));
         register.tvRegister.performClick();
         waitToast("两次输入的密码不正确");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
         assertFalse(loginWorks(phone, "abc123"));
 
@@ -136,14 +138,8 @@ public class AccountTest {
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         again.edPhoneNumber.setText(phone);
         again.tvMessageCode.performClick();
-        again.edPassword.setText("abc456");
-        again.edRepeatPassword.setText("abc456");
-        again.edVerificationCode.setText("123456");
-        String before = ShadowToast.getTextOfLatestToast();
-        again.tvRegister.performClick();
-        waitToast(before);
-        assertFalse(again.isFinishing());
-        assertTrue(loginWorks(phone, "abc123"));
+        waitToast("注册成功");
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

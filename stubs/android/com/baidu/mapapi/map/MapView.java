@@ -12,10 +12,6 @@ import android.view.View;
 
 public class MapView extends View {
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xC8, 0xE6, 0xC9));

@@ -63,7 +63,6 @@ public class CamperServer {
     private static class User {
         final Profile profile = new Profile();
         String password;
-        byte[] avatarBytes;
     }
 
     private static class Order {
@@ -80,7 +79,6 @@ public class CamperServer {
     }
 
     private static class Note {
-        String phone;
         String text;
         int photos;
     }
@@ -313,7 +311,6 @@ public class CamperServer {
     private JsonElement saveAvatar(User user, List<Part> parts) {
         for (Part part : parts) {
             if (part.name.equals("file") && part.fileName != null) {
-                user.avatarBytes = part.bytes;
                 user.profile.avatar = user.profile.phone + "_" + part.fileName;
                 return null;
             }
@@ -430,7 +427,6 @@ public class CamperServer {
 
     private JsonElement publish(User user, List<Part> parts) {
         Note note = new Note();
-        note.phone = user.profile.phone;
         for (Part part : parts) {
             if (part.name.equals("content")) {
                 note.text = part.text();

@@ -100,16 +100,16 @@ public class Contact {
                     }
                     switch (show) {
                         case SHOWALIPAY:
-                            mWebView.loadUrl("http://m.shop.example/carorder/index.html");
+                            mWebView.loadUrl("https://m.shop.example/carorder/index.html");
                             break;
                         case GOALIPAY:
-                            mWebView.loadUrl("http://m.shop.example/market/member/myorders/allorder.html");
+                            mWebView.loadUrl("https://m.shop.example/market/member/myorders/allorder.html");
                             break;
                         case TOPAY:
-                            mWebView.loadUrl("http://m.shop.example/carorder/index.html");
+                            mWebView.loadUrl("https://m.shop.example/carorder/index.html");
                             break;
                         case WAITPAY:
-                            mWebView.loadUrl("http://m.shop.example/market/member/myorders/allorder.html");
+                            mWebView.loadUrl("https://m.shop.example/market/member/myorders/allorder.html");
                             break;
                     }
                     break;
@@ -186,6 +186,7 @@ public class Contact {
                 @Override
                 public void onError(Throwable e) {
                     MyLog.e("Alipayerror", e.toString());
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -220,6 +221,7 @@ public class Contact {
                 @Override
                 public void onError(Throwable e) {
                     MyLog.e("Alipayerror", e.toString());
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -269,6 +271,7 @@ public class Contact {
                 @Override
                 public void onError(Throwable e) {
                     MyLog.e("Alipayerror", e.toString());
+                    Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -320,6 +323,7 @@ public class Contact {
             @Override
             public void onError(Throwable e) {
                 MyLog.e("Alipayerror", e.toString());
+                Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -347,6 +351,7 @@ public class Contact {
             @Override
             public void onError(Throwable e) {
                 MyLog.e("Alipayerror", e.toString());
+                Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -41,6 +41,18 @@ public class NetworkApi {
             @Override
             public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                 super.saveFromResponse(url, cookies);
+                // The host's cookies that this response doesn't set again stay, the session cookie among them
+                List<Cookie> kept = new ArrayList<>(cookies);
+                for (Cookie old : loadForRequest(url)) {
+                    boolean replaced = false;
+                    for (Cookie cookie : cookies) {
+                        replaced |= cookie.name().equals(old.name());
+                    }
+                    if (!replaced) {
+                        kept.add(old);
+                    }
+                }
+                cookies = kept;
                 cookieStore.put(url.host(), cookies);
 
 

@@ -22,7 +22,7 @@ public class UrlContact {
     public static final String CAR_GROUP_SEARCH_ADDRESS = ADDRESS + "group/search.html";
 
     public static final String CAR_MARKET_ADDRESS = ADDRESS + "market/index.html";
-    public static final String CAR_SHOPPING_ADDRESS = ADDRESS + "/market/member/myorders/allorderB.html";//购物车
+    public static final String CAR_SHOPPING_ADDRESS = ADDRESS + "market/member/myorders/allorderB.html";//购物车
     public static final String CAR_CARORDER_ADDRESS = ADDRESS + "carorder/index.html";
     public static final String CAR_ABOUTS_ADDRESS = ADDRESS + "member/gohome/aboutus.html";
 }

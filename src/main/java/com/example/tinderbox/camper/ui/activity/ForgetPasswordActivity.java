@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
     TextView tvReset;
     @Bind(R.id.tv_message_code)
     TextView tvMessageCode;
+    private Subscription countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +63,15 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
         initClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so it no longer holds it or updates its views
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
     private void initClick() {
@@ -127,8 +138,8 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // Failures are only logged; the user sees no message.
                                     MyLog.e(TAG, "onError2: " + e.toString());
+                                    Toast.makeText(ForgetPasswordActivity.this, "修改失败", Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
@@ -169,7 +180,7 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
         RxView.clicks(tvMessageCode).throttleFirst(60, TimeUnit.SECONDS).subscribe(
                 aVoid -> {//点击事件触发后60秒内不能再次触发
                     //按钮上显示60秒倒计时
-                    Observable.interval(0, 1, TimeUnit.SECONDS)
+                    countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
                             .take(61)
                             .map(aLong -> 60 - aLong)
                             .doOnSubscribe(new Action0() {
@@ -185,12 +196,13 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Long>() {
                                 // Fires after 0 has been shown, about 60 seconds in, and restores
-                                // the label and colour.
+                                // the label, colour and button.
                                 @Override
                                 public void onCompleted() {
                                     //倒计时完毕后恢复按钮文字和颜色
                                     tvMessageCode.setText("获取验证码");
                                     tvMessageCode.setBackgroundColor(Color.parseColor("#FFCF13"));
+                                    tvMessageCode.setEnabled(true);
                                 }
 
                                 @Override
@@ -201,7 +213,6 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
                                 public void onNext(Long aLong) {
                                     //将倒计时赋值显示在按钮上
                                     tvMessageCode.setText(aLong + "");
-                                    tvMessageCode.setEnabled(true);
                                 }
                             });
                     // The code request is sent on the same click as the countdown and runs

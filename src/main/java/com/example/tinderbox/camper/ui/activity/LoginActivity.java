@@ -113,6 +113,7 @@ public class LoginActivity extends AutoLayoutActivity {
                             @Override
                             public void onError(Throwable e) {
                                 MyLog.e(TAG,"onError: "+e.toString());
+                                Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -151,6 +152,10 @@ public class LoginActivity extends AutoLayoutActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.e(TAG,"onError2");
+                        // Without the user's data the app is not logged in, and leaving goes back home
+                        getApp().setLoginStatus(false);
+                        setResult(101, new Intent());
+                        Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.example.tinderbox.camper.ui.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -81,6 +82,16 @@ public class MainActivity extends AutoLayoutActivity {
     private void initClicks() {
         // This has to be set before the first setTabSelection call.
         fragmentManager = getSupportFragmentManager();
+        // After recreation the manager holds the restored tabs: take them back, so they are hidden and not added twice
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof ScrollingFragment) {
+                scrollingFragment = (ScrollingFragment) fragment;
+            } else if (fragment instanceof FindFragment) {
+                findFragment = (FindFragment) fragment;
+            } else if (fragment instanceof MyFragment) {
+                myFragment = (MyFragment) fragment;
+            }
+        }
         RxView.clicks(rbHomepage).subscribe(aVoid -> {
             //切换主页
             setTabSelection(HOME_PAGE);
@@ -89,7 +100,7 @@ public class MainActivity extends AutoLayoutActivity {
             //跳转骑行团
             Log.e(TAG, "rbRiders");
             Intent startIntent = new Intent(this, WebViewActivity.class);
-            startIntent.putExtra("url", "http://m.tourgroup.example/group/search.html");
+            startIntent.putExtra("url", "https://m.tourgroup.example/group/search.html");
             startActivity(startIntent);
         });
         RxView.clicks(rbFind).subscribe(aVoid -> {
@@ -263,6 +274,8 @@ public class MainActivity extends AutoLayoutActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.e(TAG, "onError2" + e);
+                        // Without the user's data the My tab can't show, so the app is not logged in
+                        getApp().setLoginStatus(false);
                     }
 
                     @Override

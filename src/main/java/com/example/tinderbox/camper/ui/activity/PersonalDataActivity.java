@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -47,7 +48,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -113,6 +114,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
     private View parentView;
     private LinearLayout ll_popup;
     private PopupWindow pop = null;
+    private Uri photoUri;
     NetworkApi api;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -175,6 +177,10 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         bt1.setOnClickListener(v -> {
             Intent openCameraIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
+            // The camera writes the photo to photoUri; without an output Uri it hands back only a thumbnail
+            photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(getCacheDir(), "camper_photo.jpg"));
+            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            openCameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(openCameraIntent, TAKE_PICTURE);
             pop.dismiss();
             ll_popup.clearAnimation();
@@ -238,7 +244,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(PersonalDataActivity.this, "修改失败", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -326,10 +332,11 @@ public class PersonalDataActivity extends AutoLayoutActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results that carry a content Uri go on to cropping. A camera result without a Uri
-        // is ignored.
-        if (requestCode == TAKE_PICTURE && data != null && data.getData() != null) {
-            Uri uri = data.getData();
+        // A picked image comes with its Uri; the camera's photo is at photoUri. Either goes on to
+        // cropping once the source answers OK.
+        Uri taken = data != null && data.getData() != null ? data.getData() : photoUri;
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && taken != null) {
+            Uri uri = taken;
             /**
              * 得到路径，和uri所对应的本地路径不一样哦
              */
@@ -338,10 +345,10 @@ public class PersonalDataActivity extends AutoLayoutActivity {
             try {
                 // openInputStream throws FileNotFoundException for an unreadable Uri, and that
                 // skips the crop.
-                BitmapFactory.decodeStream(cr.openInputStream(uri));
+                cr.openInputStream(uri).close();
                 /** 剪切图片 */
                 startPhotoZoom(uri);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e("Exception", e.getMessage(), e);
             }
         }else if (requestCode == PHOTORESOULT) {
@@ -415,6 +422,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         intent.putExtra("outputX", 200);
         intent.putExtra("outputY", 200);
         intent.putExtra("return-data", true);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivityForResult(intent, PHOTORESOULT);
     }
     /**

@@ -29,6 +29,7 @@ import java.util.regex.Pattern;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,7 @@ public class RegisterActivity extends AutoLayoutActivity {
     EditText edRepeatPassword;
     @Bind(R.id.tv_register)
     TextView tvRegister;
+    private Subscription countdown;
 
 
 
@@ -62,6 +64,15 @@ public class RegisterActivity extends AutoLayoutActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         initClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so it no longer holds it or updates its views
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
 
@@ -116,6 +127,7 @@ public class RegisterActivity extends AutoLayoutActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         MyLog.e(TAG, "onError2: " + e.toString());
+                                        Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_LONG).show();
                                     }
 
                                     @Override
@@ -148,7 +160,7 @@ public class RegisterActivity extends AutoLayoutActivity {
                 .subscribe(aVoid ->  {
 
                     // 倒计时
-                    Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map(aLong -> 60-aLong).doOnSubscribe(new Action0() {
+                    countdown = Observable.interval(0, 1, TimeUnit.SECONDS).take(61).map(aLong -> 60-aLong).doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             tvMessageCode.setEnabled(false);
@@ -160,6 +172,7 @@ public class RegisterActivity extends AutoLayoutActivity {
                         public void onCompleted() {
                             tvMessageCode.setText("获取验证码");
                             tvMessageCode.setBackgroundColor(Color.parseColor("#FFCF13"));
+                            tvMessageCode.setEnabled(true);
                         }
 
                         @Override
@@ -170,7 +183,6 @@ public class RegisterActivity extends AutoLayoutActivity {
                         @Override
                         public void onNext(Long aLong) {
                             tvMessageCode.setText(aLong+"");
-                            tvMessageCode.setEnabled(true);
                         }
                     });
 

@@ -1,6 +1,7 @@
 package com.example.tinderbox.camper.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -111,6 +112,10 @@ public class WebViewActivity extends AutoLayoutActivity implements WebListener {
                     result = true;
                 } else if (url.contains("joingroup")) {
                     Toast.makeText(WebViewActivity.this, "等待群主审核", Toast.LENGTH_SHORT).show();
+                    result = true;
+                } else if (!url.startsWith("https://" + Uri.parse(String.valueOf(view.getUrl())).getHost() + "/")) {
+                    // A link off the https host of the page in view opens in the browser, out of reach of the contact bridge
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     result = true;
                 }else {
                     Log.e("bbbbb"," url:" + url + "成功跳转了");

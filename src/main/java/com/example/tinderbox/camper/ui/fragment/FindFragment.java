@@ -60,19 +60,19 @@ public class FindFragment extends Fragment {
                 .subscribe(click ->{
                     Intent intent =new Intent(getActivity(), WebViewActivity.class);
                     // The "url" extra key must match what WebViewActivity reads.
-                    intent.putExtra("url","http://m.campsite.example/travelnotes/index.html");
+                    intent.putExtra("url","https://m.campsite.example/travelnotes/index.html");
                     startActivity(intent);
                 });
         RxView.clicks(rlTourismBureau)
                 .subscribe(click->{
                     Intent intent =new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("url","http://m.campsite.example/member/travellist/travellist.html");
+                    intent.putExtra("url","https://m.campsite.example/member/travellist/travellist.html");
                     startActivity(intent);
                 });
         RxView.clicks(rlInvestmentBureau)
                 .subscribe(click->{
                     Intent intent =new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("url","http://m.campsite.example/investment/investment.html");
+                    intent.putExtra("url","https://m.campsite.example/investment/investment.html");
                     startActivity(intent);
                 });
         RxView.clicks(rlMap)
@@ -83,7 +83,7 @@ public class FindFragment extends Fragment {
         RxView.clicks(rlCampaign)
                 .subscribe(click->{
                     Intent intent =new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("url","http://m.campsite.example/campactivities/index.html");
+                    intent.putExtra("url","https://m.campsite.example/campactivities/index.html");
                     startActivity(intent);
                 });
     }

@@ -88,7 +88,7 @@ public class MyFragment extends Fragment {
     private void ininClick() {
         RxView.clicks(rlAboutUs).subscribe(aVoid -> {
             Intent startintent = new Intent(getActivity(), WebViewActivity.class);
-            startintent.putExtra("url", "http://m.camper.example/member/gohome/aboutus.html");
+            startintent.putExtra("url", "https://m.camper.example/member/gohome/aboutus.html");
             startActivity(startintent);
         });
         RxView.clicks(rlCollection).subscribe(aVoid -> {
@@ -96,30 +96,30 @@ public class MyFragment extends Fragment {
         });
         RxView.clicks(rbLeases).subscribe(aVoid -> {
             Intent startintent = new Intent(getActivity(), CarOrderActivity.class);
-            startintent.putExtra("url", "http://m.camper.example/member/gohome/aboutus.html");
+            startintent.putExtra("url", "https://m.camper.example/member/gohome/aboutus.html");
             startActivity(startintent);
         });
         RxView.clicks(rbGarage).subscribe(aVoid -> {
 
             Intent startintent = new Intent(getActivity(), WebViewActivity.class);
-            startintent.putExtra("url", "http://m.camper.example/carorder/index.html");
+            startintent.putExtra("url", "https://m.camper.example/carorder/index.html");
             startActivity(startintent);
         });
         RxView.clicks(rbShopping).subscribe(aVoid -> {
 
             Intent startintent = new Intent(getActivity(), WebViewActivity.class);
-            startintent.putExtra("url", "http://m.camper.example//market/member/myorders/allorderB.html");
+            startintent.putExtra("url", "https://m.camper.example/market/member/myorders/allorderB.html");
             startActivity(startintent);
         });
         RxView.clicks(rbTravel).subscribe(aVoid -> {
 
             Intent startintent = new Intent(getActivity(), WebViewActivity.class);
-            startintent.putExtra("url", "http://m.camper.example/ticketorder/index.html");
+            startintent.putExtra("url", "https://m.camper.example/ticketorder/index.html");
             startActivity(startintent);
         });
         RxView.clicks(rlTravels).subscribe(aVoid -> {
             Intent startintent = new Intent(getActivity(), WebViewActivity.class);
-            startintent.putExtra("url", "http://m.camper.example/myactivity/index.html");
+            startintent.putExtra("url", "https://m.camper.example/myactivity/index.html");
             startActivity(startintent);
         });
         RxView.clicks(rlCopyrightExit).subscribe(aVoid -> {

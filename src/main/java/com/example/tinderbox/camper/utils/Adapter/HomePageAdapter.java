@@ -62,7 +62,7 @@ public class HomePageAdapter extends RecyclerView.Adapter implements View.OnClic
             public void onClick(View v) {
                 Intent startIntent = new Intent(mContext,WebViewActivity.class);
                 // The item id goes after '#', as the URL fragment.
-                startIntent.putExtra("url","http://m.camper.example/camper/detail/detail.html#"+datas.get(position).getId());
+                startIntent.putExtra("url","https://m.camper.example/camper/detail/detail.html#"+datas.get(position).getId());
                 mContext.startActivity(startIntent);
             }
         });

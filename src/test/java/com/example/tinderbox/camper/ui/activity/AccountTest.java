@@ -18,6 +18,15 @@ import com.example.tinderbox.camper.TestSupport;
 import com.example.tinderbox.camper.network.javabean.LoginInfo;
 import com.example.tinderbox.camper.network.javabean.UserDataInfo;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +64,7 @@ public class AccountTest {
     }
 
     @Test
-    public void loginChecksThenLogsInAndFetchesUser() {
+    public void loginChecksThenLogsInAndFetchesUser() throws Exception {
         String phone = TestSupport.newPhone();
         TestSupport.register(app, phone, "abc123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -84,6 +93,15 @@ public class AccountTest {
         assertEquals(phone, app.getUserDataInfo().getPhone());
         assertEquals(TestSupport.base64(phone), userinfo().getString("account", ""));
         assertEquals(TestSupport.base64("abc123"), userinfo().getString("pw", ""));
+
+        // A later response that sets only another cookie keeps the session
+        Object handler = Proxy.getInvocationHandler(TestSupport.service(app));
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        HttpUrl address = HttpUrl.get(TestSupport.server().address());
+        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).cookieJar()
+                .saveFromResponse(address, Collections.singletonList(Cookie.parse(address, "theme=dark")));
+        assertEquals(phone, TestSupport.service(app).userCenter().toBlocking().first().getData().getPhone());
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J12: the page's bridge: date choice and Alipay payments. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBridgeTest {
-    private static final String CAR_ORDERS = "http://m.shop.example/carorder/index.html";
+    private static final String CAR_ORDERS = "https://m.shop.example/carorder/index.html";
 
     @After
     public void unpaid() {
@@ -55,7 +55,7 @@ public class PayBridgeTest {
     @Test
     public void unpaidReservationFailsAndReloadsOrders() {
         TestSupport.loggedIn((MyApp) RuntimeEnvironment.getApplication(), "abc123");
-        WebViewActivity web = WebPageTest.open("http://m.shop.example/garage/detail.html");
+        WebViewActivity web = WebPageTest.open("https://m.shop.example/garage/detail.html");
         contact(web).showAlipay("1", "2026-10-01", "2");
         TestSupport.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(CAR_ORDERS, shadowOf(web.webView).getLastLoadedUrl());

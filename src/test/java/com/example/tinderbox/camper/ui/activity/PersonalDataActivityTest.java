@@ -56,6 +56,14 @@ public class PersonalDataActivityTest {
 
         activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         activity.findViewById(R.id.rl_head_portrait).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(shot, new ByteArrayInputStream(new byte[16]));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(shot, shadowOf(activity).getNextStartedActivity().getData());
+
+        activity.findViewById(R.id.rl_head_portrait).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());

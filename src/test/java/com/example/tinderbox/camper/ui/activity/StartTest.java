@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J1: the manifest's launcher starts MainActivity in MyApp and its tabs switch as written. */
@@ -34,14 +35,15 @@ public class StartTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        MainActivity main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
+        MainActivity main = (MainActivity) controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main, ScrollingFragment.class));
 
         main.rbRiders.performClick();
         Intent riders = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), riders.getComponent().getClassName());
-        assertEquals("http://m.tourgroup.example/group/search.html", riders.getStringExtra("url"));
+        assertEquals("https://m.tourgroup.example/group/search.html", riders.getStringExtra("url"));
 
         main.rbFind.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +59,14 @@ public class StartTest {
         assertTrue(shown(main, ScrollingFragment.class));
         assertFalse(shown(main, FindFragment.class));
         assertTrue(main.rbHomepage.isChecked());
+
+        // Rotation: the restored tabs are taken back, not covered by a second set
+        main = (MainActivity) controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ScrollingFragment || f instanceof FindFragment).count());
+        assertTrue(shown(main, ScrollingFragment.class));
+        assertFalse(shown(main, FindFragment.class));
     }
 
     private static boolean shown(FragmentActivity activity, Class<? extends Fragment> type) {

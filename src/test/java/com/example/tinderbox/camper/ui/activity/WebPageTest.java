@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J10 find tab and map, J11 web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    private static final String NOTES = "http://m.campsite.example/travelnotes/index.html";
+    private static final String NOTES = "https://m.campsite.example/travelnotes/index.html";
 
     @Test
     public void findRowsStartTheirPagesAndMapCloses() {
@@ -41,8 +41,8 @@ public class WebPageTest {
         main.rbFind.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int[] rows = {R.id.rl_travels, R.id.rl_tourism_bureau, R.id.rl_investment_bureau, R.id.rl_campaign};
-        String[] pages = {NOTES, "http://m.campsite.example/member/travellist/travellist.html",
-                "http://m.campsite.example/investment/investment.html", "http://m.campsite.example/campactivities/index.html"};
+        String[] pages = {NOTES, "https://m.campsite.example/member/travellist/travellist.html",
+                "https://m.campsite.example/investment/investment.html", "https://m.campsite.example/campactivities/index.html"};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             Intent page = shadowOf(main).getNextStartedActivity();
@@ -86,16 +86,23 @@ public class WebPageTest {
         WebView view = web.webView;
         WebViewClient client = shadowOf(view).getWebViewClient();
 
-        assertTrue(client.shouldOverrideUrlLoading(view, "http://m.campsite.example/trust/apply.html"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://m.campsite.example/trust/apply.html"));
         assertEquals("等待系统审核", ShadowToast.getTextOfLatestToast());
-        assertTrue(client.shouldOverrideUrlLoading(view, "http://m.campsite.example/joingroup/1"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://m.campsite.example/joingroup/1"));
         assertEquals("等待群主审核", ShadowToast.getTextOfLatestToast());
-        assertTrue(client.shouldOverrideUrlLoading(view, "http://m.campsite.example/reserve/formdata"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://m.campsite.example/reserve/formdata"));
         assertEquals(NOTES, shadowOf(view).getLastLoadedUrl());
         assertFalse(web.isFinishing());
 
-        String detail = "http://m.campsite.example/travelnotes/detail.html?id=3";
+        String detail = "https://m.campsite.example/travelnotes/detail.html?id=3";
         assertTrue(client.shouldOverrideUrlLoading(view, detail));
+        assertEquals(detail, shadowOf(view).getLastLoadedUrl());
+        for (String away : new String[] {"https://ads.example/page.html", "http://m.campsite.example/travelnotes/detail.html?id=4"}) {
+            assertTrue(client.shouldOverrideUrlLoading(view, away));
+            Intent browser = shadowOf(web).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals(away, browser.getDataString());
+        }
         assertEquals(detail, shadowOf(view).getLastLoadedUrl());
         shadowOf(view).setCanGoBack(true);
         web.ivBack.performClick();
@@ -108,10 +115,10 @@ public class WebPageTest {
         web.ivBack.performClick();
         assertTrue(web.isFinishing());
         web = open(NOTES);
-        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://m.campsite.example/member/usercenter/usercenter.html"));
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://m.campsite.example/member/usercenter/usercenter.html"));
         assertTrue(web.isFinishing());
         web = open(NOTES);
-        assertFalse(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://m.campsite.example/exit/index.html"));
+        assertFalse(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://m.campsite.example/exit/index.html"));
         assertTrue(web.isFinishing());
     }
 

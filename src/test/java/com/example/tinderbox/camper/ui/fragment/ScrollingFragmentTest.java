@@ -43,7 +43,7 @@ public class ScrollingFragmentTest {
         first.itemView.findViewById(R.id.linlay).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("http://m.camper.example/camper/detail/detail.html#4", detail.getStringExtra("url"));
+        assertEquals("https://m.camper.example/camper/detail/detail.html#4", detail.getStringExtra("url"));
 
         main.findViewById(R.id.tv_car_rental).performClick();
         assertEquals(CarRentalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -42,16 +42,8 @@ public class NetworkApi {
             public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                 super.saveFromResponse(url, cookies);
                 // The host's cookies that this response doesn't set again stay, the session cookie among them
-                List<Cookie> kept = new ArrayList<>(cookies);
-                for (Cookie old : loadForRequest(url)) {
-                    boolean replaced = false;
-                    for (Cookie cookie : cookies) {
-                        replaced |= cookie.name().equals(old.name());
-                    }
-                    if (!replaced) {
-                        kept.add(old);
-                    }
-                }
+                List<Cookie> kept = new ArrayList<>(loadForRequest(url));
+                replaceByName(kept, cookies);
                 cookies = kept;
                 cookieStore.put(url.host(), cookies);
 

@@ -15,13 +15,18 @@ public class SimpleCookieJar implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        replaceByName(allCookies, cookies);
+    }
+
+    /** Adds the cookies to the store; each replaces the stored one of the same name. */
+    static void replaceByName(List<Cookie> store, List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
-            for (int i = allCookies.size() - 1; i >= 0; i--) {
-                if (allCookies.get(i).name().equals(cookie.name())) {
-                    allCookies.remove(i);
+            for (int i = store.size() - 1; i >= 0; i--) {
+                if (store.get(i).name().equals(cookie.name())) {
+                    store.remove(i);
                 }
             }
-            allCookies.add(cookie);
+            store.add(cookie);
         }
     }
 

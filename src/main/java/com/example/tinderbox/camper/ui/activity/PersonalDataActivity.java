@@ -334,9 +334,8 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A picked image comes with its Uri; the camera's photo is at photoUri. Either goes on to
         // cropping once the source answers OK.
-        Uri taken = data != null && data.getData() != null ? data.getData() : photoUri;
-        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && taken != null) {
-            Uri uri = taken;
+        Uri uri = data != null && data.getData() != null ? data.getData() : photoUri;
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && uri != null) {
             /**
              * 得到路径，和uri所对应的本地路径不一样哦
              */

@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.example.tinderbox.camper.R;
 import com.example.tinderbox.camper.ui.mypicker.DataPickerDialog;
 import com.example.tinderbox.camper.ui.mypicker.TimePickerDialog;
+import com.example.tinderbox.camper.utils.Constant;
 import com.example.tinderbox.camper.utils.JsonFileReader;
 import com.example.tinderbox.camper.utils.MyLog;
 import com.example.tinderbox.camper.utils.ProvinceBean;
@@ -162,7 +163,7 @@ public class CarRentalActivity extends AutoLayoutActivity {
     private void initClick() {
         RxView.clicks(tvSearch).subscribe(aVoid -> {
             Intent i = new Intent(this, CarRentalListActivity.class);
-            i.putExtra("a",10010);
+            i.putExtra("a",Constant.GARAGE);
             startActivity(i);
         });
         RxView.clicks(llGiveUpTime).subscribe(aVoid -> showTimePick(GIVE_UP_TIME));

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.example.tinderbox.camper.R;
 import com.example.tinderbox.camper.utils.Adapter.CarDetailsrCommentAdapter;
+import com.example.tinderbox.camper.utils.Constant;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
@@ -82,7 +83,7 @@ public class CarRentalDetailsActivity extends AutoLayoutActivity {
             Intent intent = new Intent(CarRentalDetailsActivity.this, CarOrderActivity.class);
             // This uses the same extra key and value that CarRentalListActivity sends when it
             // opens this screen.
-            intent.putExtra("a", 10010);
+            intent.putExtra("a", Constant.GARAGE);
             startActivity(intent);
         });
 

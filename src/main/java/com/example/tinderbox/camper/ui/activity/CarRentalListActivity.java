@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.example.tinderbox.camper.R;
 import com.example.tinderbox.camper.utils.Adapter.CarRentalListAdapter;
 import com.example.tinderbox.camper.utils.CarItemListener;
+import com.example.tinderbox.camper.utils.Constant;
 import com.example.tinderbox.camper.utils.MyLog;
 import com.jakewharton.rxbinding.view.RxView;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -125,7 +126,7 @@ public class CarRentalListActivity extends AutoLayoutActivity implements CarItem
     public void onItemClick(View view, int postion) {
         MyLog.e("aaaaa", "postion" + postion);
         Intent intent = new Intent(CarRentalListActivity.this, CarRentalDetailsActivity.class);
-        intent.putExtra("a", 10010);
+        intent.putExtra("a", Constant.GARAGE);
         startActivity(intent);
     }
 }

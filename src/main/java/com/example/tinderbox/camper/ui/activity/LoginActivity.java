@@ -19,6 +19,7 @@ import com.example.tinderbox.camper.network.HttpResult;
 import com.example.tinderbox.camper.network.NetworkApi;
 import com.example.tinderbox.camper.network.javabean.LoginInfo;
 import com.example.tinderbox.camper.network.javabean.UserResult;
+import com.example.tinderbox.camper.utils.Constant;
 import com.example.tinderbox.camper.utils.MyLog;
 import com.jakewharton.rxbinding.view.RxView;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -52,7 +53,7 @@ public class LoginActivity extends AutoLayoutActivity {
     private void initClick() {
         RxView.clicks(ivBack).subscribe(a -> {
             Intent intent=new Intent();
-            setResult(101,intent);
+            setResult(Constant.EXIT_LOGIN,intent);
             finish();
         });
         RxView.clicks(tvLogin).subscribe(a -> login());
@@ -120,7 +121,7 @@ public class LoginActivity extends AutoLayoutActivity {
                             public void onNext(HttpResult<Hospital> hospitalHttpResult) {
                                 if (hospitalHttpResult.getStatus().equals("1")){
                                     Intent intent=new Intent();
-                                    setResult(100,intent);
+                                    setResult(Constant.LOGIN_SUCCESS_CODE,intent);
                                     saveUser();
                                     getApp().setLoginStatus(true);
                                     getUserInfo();
@@ -154,7 +155,7 @@ public class LoginActivity extends AutoLayoutActivity {
                         MyLog.e(TAG,"onError2");
                         // Without the user's data the app is not logged in, and leaving goes back home
                         getApp().setLoginStatus(false);
-                        setResult(101, new Intent());
+                        setResult(Constant.EXIT_LOGIN, new Intent());
                         Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
                     }
 
@@ -168,7 +169,7 @@ public class LoginActivity extends AutoLayoutActivity {
     }
 
     public void saveUser(){
-        SharedPreferences pref=getSharedPreferences("userinfo",2000);
+        SharedPreferences pref=getSharedPreferences(Constant.USER_INFO,Constant.USER_INFO_CODE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString("pw",password);
         editor.putString("account",account);

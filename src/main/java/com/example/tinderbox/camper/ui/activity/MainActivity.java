@@ -25,6 +25,7 @@ import com.example.tinderbox.camper.network.javabean.UserResult;
 import com.example.tinderbox.camper.ui.fragment.FindFragment;
 import com.example.tinderbox.camper.ui.fragment.MyFragment;
 import com.example.tinderbox.camper.ui.fragment.ScrollingFragment;
+import com.example.tinderbox.camper.utils.Constant;
 import com.example.tinderbox.camper.utils.MyLog;
 import com.jakewharton.rxbinding.view.RxView;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -206,10 +207,10 @@ public class MainActivity extends AutoLayoutActivity {
         // Dispatches on the result code alone. 100 opens the My tab, and 101 goes back to home.
         switch (resultCode) {
             //判断登录结果
-            case 100:
+            case Constant.LOGIN_SUCCESS_CODE:
                 setTabSelection(MY_TEP);
                 break;
-            case 101:
+            case Constant.EXIT_LOGIN:
                 setTabSelection(HOME_PAGE);
                 // Rechecks the home button so the radio selection matches the fragment now shown.
                 rbHomepage.setChecked(true);

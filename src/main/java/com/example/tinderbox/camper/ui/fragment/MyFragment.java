@@ -24,6 +24,7 @@ import com.example.tinderbox.camper.ui.activity.CarOrderActivity;
 import com.example.tinderbox.camper.ui.activity.SettingActivity;
 import com.example.tinderbox.camper.ui.activity.WalletActivity;
 import com.example.tinderbox.camper.ui.activity.WebViewActivity;
+import com.example.tinderbox.camper.utils.Constant;
 import com.example.tinderbox.camper.zoom.CircleImageView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -125,7 +126,7 @@ public class MyFragment extends Fragment {
         RxView.clicks(rlCopyrightExit).subscribe(aVoid -> {
             // Logout overwrites the stored password and account with empty strings. commit()
             // writes synchronously, so the values are cleared before the login screen is launched.
-            SharedPreferences pref = getActivity().getSharedPreferences("userinfo", 2000);
+            SharedPreferences pref = getActivity().getSharedPreferences(Constant.USER_INFO, Constant.USER_INFO_CODE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("pw", "");
             editor.putString("account", "");

@@ -14,15 +14,13 @@ final class LoopTimerTask extends TimerTask {
     final float initialVelocity;
     final LoopView loopView;
 
-    LoopTimerTask(LoopView loopview, float f, Timer timer) {
-            super();
-            this.loopView = loopview;
-            this.initialVelocity = f;
-            this.timer = timer;
-            // 2.147484E+009F is a marker for "velocity not set yet"; the first run replaces it.
-            this.velocity = 2.147484E+009F;
-            return;
-        }
+    LoopTimerTask(LoopView loopview, float initialVelocity, Timer timer) {
+        this.loopView = loopview;
+        this.initialVelocity = initialVelocity;
+        this.timer = timer;
+        // 2.147484E+009F is a marker for "velocity not set yet"; the first run replaces it.
+        this.velocity = 2.147484E+009F;
+    }
 
     public final void run() {
         if (this.velocity == 2.147484E+009F) {
@@ -41,20 +39,18 @@ final class LoopTimerTask extends TimerTask {
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20F) {
             this.timer.cancel();
             this.loopView.handler.sendEmptyMessage(2000);
-            return;
         } else {
             // Each tick moves velocity/100 units, truncated to int, so 2000 moves 20.
-            int i = (int) ((this.velocity * 10F) / 1000F);
-            LoopView loopview = this.loopView;
-            loopview.totalScrollY -= i;
+            int step = (int) ((this.velocity * 10F) / 1000F);
+            this.loopView.totalScrollY -= step;
             if (!this.loopView.isLoop) {
                 // Without looping, the scroll is held at the first or last item's edge, and a
                 // speed of ±40 pointing back inward is set.
-                if (this.loopView.totalScrollY <= (int) ((float) (-this.loopView.positon) * (this.loopView.l * this.loopView.h))) {
+                if (this.loopView.totalScrollY <= (int) (-this.loopView.position * (this.loopView.lineSpacingMultiplier * this.loopView.textHeight))) {
                     this.velocity = 40F;
-                    this.loopView.totalScrollY = (int) ((float) (-this.loopView.positon) * (this.loopView.l * this.loopView.h));
-                } else if (this.loopView.totalScrollY >= (int) ((float) (this.loopView.arrayList.size() - 1 - this.loopView.positon) * (this.loopView.l * this.loopView.h))) {
-                    this.loopView.totalScrollY = (int) ((float) (this.loopView.arrayList.size() - 1 - this.loopView.positon) * (this.loopView.l * this.loopView.h));
+                    this.loopView.totalScrollY = (int) (-this.loopView.position * (this.loopView.lineSpacingMultiplier * this.loopView.textHeight));
+                } else if (this.loopView.totalScrollY >= (int) ((this.loopView.arrayList.size() - 1 - this.loopView.position) * (this.loopView.lineSpacingMultiplier * this.loopView.textHeight))) {
+                    this.loopView.totalScrollY = (int) ((this.loopView.arrayList.size() - 1 - this.loopView.position) * (this.loopView.lineSpacingMultiplier * this.loopView.textHeight));
                     this.velocity = -40F;
                 }
             }
@@ -66,7 +62,6 @@ final class LoopTimerTask extends TimerTask {
             }
             // Message 1000 asks the handler's thread to redraw.
             this.loopView.handler.sendEmptyMessage(1000);
-            return;
         }
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * Wheel of text items. totalScrollY is how far the wheel has turned from the item at positon, in
- * pixels; one item is l * h high (line spacing times text height). A drag turns it, a fling runs
- * LoopTimerTask, a tap runs MyTimerTask to the tapped item; when the wheel stops, b settles it on
- * the item under the centre line and c reports that item to the LoopListener.
+ * Wheel of text items. totalScrollY is how far the wheel has turned from the item at position, in
+ * pixels; one item is lineSpacingMultiplier * textHeight high. A drag turns it, a fling runs
+ * LoopTimerTask, a tap runs MyTimerTask to the tapped item; when the wheel stops, settle puts it on
+ * the item under the centre line and reportSelection reports that item to the LoopListener.
  */
 public class LoopView extends View {
 
@@ -27,9 +27,9 @@ public class LoopView extends View {
     final Handler handler;
     int totalScrollY;
     boolean isLoop = true;
-    int positon;
-    float l = 2.0F;
-    int h;
+    int position;
+    float lineSpacingMultiplier = 2.0F;
+    int textHeight;
     List<String> arrayList = new ArrayList<>();
 
     private LoopListener loopListener;
@@ -42,7 +42,7 @@ public class LoopView extends View {
         super(context);
         handler = new MessageHandler(this);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics());
-        h = (int) textSize;
+        textHeight = (int) textSize;
         centerPaint.setTextSize(textSize);
         centerPaint.setColor(Color.BLACK);
         outerPaint.setTextSize(textSize);
@@ -58,8 +58,8 @@ public class LoopView extends View {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 totalScrollY += (int) distanceY;
                 if (!isLoop) {
-                    int top = (int) (-positon * l * h);
-                    int bottom = (int) ((arrayList.size() - 1 - positon) * l * h);
+                    int top = (int) (-position * lineSpacingMultiplier * textHeight);
+                    int bottom = (int) ((arrayList.size() - 1 - position) * lineSpacingMultiplier * textHeight);
                     totalScrollY = Math.max(top, Math.min(bottom, totalScrollY));
                 }
                 invalidate();
@@ -75,7 +75,7 @@ public class LoopView extends View {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                int target = getSelectItem(LoopView.this) + Math.round((e.getY() - getHeight() / 2F) / (l * h));
+                int target = getSelectItem(LoopView.this) + Math.round((e.getY() - getHeight() / 2F) / (lineSpacingMultiplier * textHeight));
                 if (!isLoop) {
                     target = Math.max(0, Math.min(arrayList.size() - 1, target));
                 }
@@ -87,15 +87,15 @@ public class LoopView extends View {
     }
 
     /** Settles the wheel on the nearest item and asks the handler to report it. */
-    static void b(LoopView loopView) {
-        float itemHeight = loopView.l * loopView.h;
+    static void settle(LoopView loopView) {
+        float itemHeight = loopView.lineSpacingMultiplier * loopView.textHeight;
         loopView.totalScrollY = (int) (Math.round(loopView.totalScrollY / itemHeight) * itemHeight);
         loopView.invalidate();
         loopView.handler.sendEmptyMessage(3000);
     }
 
     /** Reports the item under the centre line. */
-    void c() {
+    void reportSelection() {
         if (loopListener != null) {
             loopListener.onItemSelect(getSelectItem(this));
         }
@@ -104,7 +104,7 @@ public class LoopView extends View {
     /** The item under the centre line. */
     static int getSelectItem(LoopView loopView) {
         int size = loopView.arrayList.size();
-        int item = loopView.positon + Math.round(loopView.totalScrollY / (loopView.l * loopView.h));
+        int item = loopView.position + Math.round(loopView.totalScrollY / (loopView.lineSpacingMultiplier * loopView.textHeight));
         if (loopView.isLoop) {
             return size == 0 ? 0 : Math.floorMod(item, size);
         }
@@ -123,7 +123,7 @@ public class LoopView extends View {
     /** Puts the given item under the centre line. */
     public void setPosition(int position) {
         cancelTimer();
-        positon = position;
+        this.position = position;
         totalScrollY = 0;
         invalidate();
     }
@@ -145,7 +145,7 @@ public class LoopView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (ITEMS_VISIBLE * l * h));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (ITEMS_VISIBLE * lineSpacingMultiplier * textHeight));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LoopView extends View {
         if (size == 0) {
             return;
         }
-        float itemHeight = l * h;
+        float itemHeight = lineSpacingMultiplier * textHeight;
         float centerY = getHeight() / 2F;
         float turned = totalScrollY / itemHeight;
         int first = (int) Math.floor(turned);
@@ -171,7 +171,7 @@ public class LoopView extends View {
         canvas.drawLine(0, centerY - itemHeight / 2, getWidth(), centerY - itemHeight / 2, outerPaint);
         canvas.drawLine(0, centerY + itemHeight / 2, getWidth(), centerY + itemHeight / 2, outerPaint);
         for (int k = -ITEMS_VISIBLE / 2 - 1; k <= ITEMS_VISIBLE / 2 + 1; k++) {
-            int index = positon + first + k;
+            int index = position + first + k;
             if (isLoop) {
                 index = Math.floorMod(index, size);
             } else if (index < 0 || index >= size) {
@@ -180,7 +180,7 @@ public class LoopView extends View {
             float offset = (k - fraction) * itemHeight;
             Paint paint = Math.abs(offset) < itemHeight / 2 ? centerPaint : outerPaint;
             String text = arrayList.get(index);
-            canvas.drawText(text, (getWidth() - paint.measureText(text)) / 2, centerY + offset + h / 3F, paint);
+            canvas.drawText(text, (getWidth() - paint.measureText(text)) / 2, centerY + offset + textHeight / 3F, paint);
         }
     }
 }

@@ -12,20 +12,17 @@ final class MessageHandler extends Handler {
     final LoopView loopView;
 
     MessageHandler(LoopView loopview) {
-            super();
-            this.loopView = loopview;
-            return;
-        }
+        this.loopView = loopview;
+    }
 
     public final void handleMessage(Message message) {
         if (message.what == 1000) {
             this.loopView.invalidate();
         }
         if (message.what == 2000) {
-            LoopView.b(this.loopView);
-        } else
-        if (message.what == 3000) {
-            this.loopView.c();
+            LoopView.settle(this.loopView);
+        } else if (message.what == 3000) {
+            this.loopView.reportSelection();
         }
         super.handleMessage(message);
     }

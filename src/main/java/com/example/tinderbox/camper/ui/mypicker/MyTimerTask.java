@@ -14,45 +14,40 @@ final class MyTimerTask extends TimerTask {
     final int targetPosition;
     final LoopView loopView;
 
-    MyTimerTask(LoopView loopview, int i , Timer timer) {
-            super();
-            this.loopView = loopview;
-            this.targetPosition = i;
-            this.timer = timer;
-            // Marker for "distance not computed yet"; the first run fills it in from the current
-            // selection.
-            this.distance = 2.147484E+009F;
-            this.velocity = 0.0F;
-            return;
-        }
+    MyTimerTask(LoopView loopview, int targetPosition, Timer timer) {
+        this.loopView = loopview;
+        this.targetPosition = targetPosition;
+        this.timer = timer;
+        // Marker for "distance not computed yet"; the first run fills it in from the current
+        // selection.
+        this.distance = 2.147484E+009F;
+        this.velocity = 0.0F;
+    }
 
     public final void run() {
-            float f = 1000F;
-            if (this.distance == 2.147484E+009F) {
-                this.distance = (float) (this.targetPosition - LoopView.getSelectItem(this.loopView)) * this.loopView.l * (this.loopView.h);
-                // Velocity takes the opposite sign to distance. Subtracting i from totalScrollY
-                // then moves toward the target while distance shrinks toward 0.
-                if (this.targetPosition > LoopView.getSelectItem(this.loopView)) {
-                    this.velocity = -f;
-                } else {
-                    this.velocity = f;
-                }
+        if (this.distance == 2.147484E+009F) {
+            this.distance = (this.targetPosition - LoopView.getSelectItem(this.loopView)) * this.loopView.lineSpacingMultiplier * this.loopView.textHeight;
+            // Velocity takes the opposite sign to distance. Subtracting step from totalScrollY
+            // then moves toward the target while distance shrinks toward 0.
+            if (this.targetPosition > LoopView.getSelectItem(this.loopView)) {
+                this.velocity = -1000F;
+            } else {
+                this.velocity = 1000F;
             }
-            // Stops once less than one unit remains.
-            if (Math.abs(this.distance) < 1.0F) {
-                this.timer.cancel();
-                this.loopView.handler.sendEmptyMessage(2000);
-                return;
-            }
-            int i = (int) ((this.velocity * 10F) / f);
-            // The last step is cut to what remains so it can't overshoot: distance 4 with step -10
-            // becomes step -4, leaving 0.
-            if (Math.abs(this.distance) < (float) Math.abs(i))
-                i = (int) (-this.distance);
-            LoopView loopview = this.loopView;
-            loopview.totalScrollY -= i;
-            this.distance = i + this.distance;
-            this.loopView.handler.sendEmptyMessage(1000);
+        }
+        // Stops once less than one unit remains.
+        if (Math.abs(this.distance) < 1.0F) {
+            this.timer.cancel();
+            this.loopView.handler.sendEmptyMessage(2000);
             return;
         }
+        int step = (int) ((this.velocity * 10F) / 1000F);
+        // The last step is cut to what remains so it can't overshoot: distance 4 with step -10
+        // becomes step -4, leaving 0.
+        if (Math.abs(this.distance) < Math.abs(step))
+            step = (int) (-this.distance);
+        this.loopView.totalScrollY -= step;
+        this.distance = step + this.distance;
+        this.loopView.handler.sendEmptyMessage(1000);
+    }
 }

@@ -34,7 +34,7 @@ public class PickersTest {
     /** Drags the wheel slowly by that many items (later items for a positive count) and lets go. */
     public static void drag(View view, float items) {
         LoopView wheel = (LoopView) view;
-        float dy = -items * wheel.l * wheel.h;
+        float dy = -items * wheel.lineSpacingMultiplier * wheel.textHeight;
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 + dy, 0));
@@ -60,7 +60,7 @@ public class PickersTest {
 
         drag(wheel, 2.4F);
         assertEquals(List.of(4), reported);
-        assertEquals(0, wheel.totalScrollY % (int) (wheel.l * wheel.h));
+        assertEquals(0, wheel.totalScrollY % (int) (wheel.lineSpacingMultiplier * wheel.textHeight));
 
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
@@ -69,7 +69,7 @@ public class PickersTest {
         TestSupport.until(() -> reported.size() == 2);
         assertEquals("a fling stops at the last item", 9, (int) reported.get(1));
 
-        float above = wheel.getHeight() / 2F - wheel.l * wheel.h;
+        float above = wheel.getHeight() / 2F - wheel.lineSpacingMultiplier * wheel.textHeight;
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_DOWN, 10, above, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2050, MotionEvent.ACTION_UP, 10, above, 0));
         TestSupport.until(() -> reported.size() == 3);

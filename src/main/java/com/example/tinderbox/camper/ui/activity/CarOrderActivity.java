@@ -55,14 +55,14 @@ public class CarOrderActivity extends AutoLayoutActivity {
      * the moment a time is chosen.
      */
     private Dialog timeDialog;
-    private int timing=1001;//1001为取车时间，1002为还车时间
+    private int timing=PICK_UP_TIME;//1001为取车时间，1002为还车时间
     private Dialog myDialog;//付款dialog
     private Dialog pickupDialog;//取车dialog
     private Dialog myPayDialog;//在线支付dialog
     private String pickTime;//取车时间
     private String giveTime;//还车时间
-    private static final int GIVE_UP_TIME=1001;//选择取车时间
-    private static final int PICK_UP_TIME=1002;//选择还车时间
+    private static final int PICK_UP_TIME=1001;//选择取车时间
+    private static final int GIVE_UP_TIME=1002;//选择还车时间
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,11 +77,11 @@ public class CarOrderActivity extends AutoLayoutActivity {
     private void initClick() {
         RxView.clicks(ivBack).subscribe(click -> finish());
         RxView.clicks(rlDriverDay).subscribe(click ->{
-            timing=GIVE_UP_TIME;
+            timing=PICK_UP_TIME;
             showTimePick(timing);
         } );
         RxView.clicks(rlReturnDay).subscribe(click ->{
-            timing=PICK_UP_TIME;
+            timing=GIVE_UP_TIME;
             showTimePick(timing);
         } );
         RxView.clicks(rlDriverObtain).subscribe(click -> showPickUpCarDialog());
@@ -101,13 +101,13 @@ public class CarOrderActivity extends AutoLayoutActivity {
             TimePickerDialog.Builder builder = new TimePickerDialog.Builder(this);
             timeDialog = builder.setOnTimeSelectedListener(times -> {
                 switch (timing){
-                    case GIVE_UP_TIME:
+                    case PICK_UP_TIME:
                         tvInfomationDay.setText(times[0] + "   " + times[1] + ":" + times[2]);
                         // Only the date part is kept; hour and minute are shown but never affect
                         // the day count.
                         pickTime=times[0];
                         break;
-                    case  PICK_UP_TIME:
+                    case  GIVE_UP_TIME:
                         tvReturnDay.setText(times[0] + "   " + times[1] + ":" + times[2]);
                         giveTime=times[0];
                         break;
@@ -240,7 +240,7 @@ public class CarOrderActivity extends AutoLayoutActivity {
     private void setTextDayNumber() {
         // Stays 1 when a parse fails: with one date still null the string reads as the year, 年,
         // then null, which fails to parse, so the view shows 1天.
-        long dayd=1;
+        long days=1;
         SimpleDateFormat sdf;
         // Both dates are placed in the current calendar year unless the check below moves the
         // return date to the next year.
@@ -248,42 +248,40 @@ public class CarOrderActivity extends AutoLayoutActivity {
         // The months (the first two characters) are compared; if the return date's is smaller,
         // the return date is given next year. A non-digit there throws
         // NumberFormatException, which is not a ParseException and leaves this method.
-        if(giveTime!=null&&pickTime!=null && Integer.parseInt(giveTime.toString().substring(0,2))<Integer.parseInt(pickTime.toString().substring(0,2))) {
-            String datelon =(mYear+1)  + "年"+giveTime;
-            String datelone = mYear + "年"+pickTime;
+        if(giveTime!=null&&pickTime!=null && Integer.parseInt(giveTime.substring(0,2))<Integer.parseInt(pickTime.substring(0,2))) {
+            String giveDate =(mYear+1)  + "年"+giveTime;
+            String pickDate = mYear + "年"+pickTime;
             // Parsing needs the year, 年, then a date shaped like MM月dd日; any other text ends in
             // the catch.
             sdf = new SimpleDateFormat("yyyy年MM月dd日");
             try {
-                Date d = sdf.parse(datelon);
-                long l = d.getTime();
-                Date u = sdf.parse(datelone);
-                long z = u.getTime();
+                Date d = sdf.parse(giveDate);
+                long giveMillis = d.getTime();
+                Date u = sdf.parse(pickDate);
+                long pickMillis = u.getTime();
                 // Whole days by truncating integer division: a 3-day gap is 259200 s / 86400 = 3,
                 // and any gap under 24 hours gives 0.
-                long day = (l / 1000 - z / 1000) / 60 / 60 / 24;
-                 dayd =  day ;
+                days = (giveMillis / 1000 - pickMillis / 1000) / 60 / 60 / 24;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }else {
-            String datelon = mYear + "年"+giveTime;
-            String datelone = mYear + "年"+pickTime;
-             sdf = new SimpleDateFormat("yyyy年MM月dd日");
+            String giveDate = mYear + "年"+giveTime;
+            String pickDate = mYear + "年"+pickTime;
+            sdf = new SimpleDateFormat("yyyy年MM月dd日");
             try {
-                Date d = sdf.parse(datelon);
-                long l = d.getTime();
-                Date u = sdf.parse(datelone);
-                long z = u.getTime();
-                long day = (l / 1000 - z / 1000) / 60 / 60 / 24;
-                dayd =  day ;
+                Date d = sdf.parse(giveDate);
+                long giveMillis = d.getTime();
+                Date u = sdf.parse(pickDate);
+                long pickMillis = u.getTime();
+                days = (giveMillis / 1000 - pickMillis / 1000) / 60 / 60 / 24;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
         // A return on or before pickup shows 0天 rather than a negative count.
-        if(dayd>0){
-            tvDayNumber.setText(dayd+"天");
+        if(days>0){
+            tvDayNumber.setText(days+"天");
         }else{
             tvDayNumber.setText("0天");
         }

@@ -238,15 +238,15 @@ public class CarRentalActivity extends AutoLayoutActivity {
 
     /**
      * Appends to the lists, so a second call would duplicate every province. A JSONException stops
-     * the loop and is only printed; a failure after line 223 leaves provinceBeanList one entry
-     * longer than the other two lists.
+     * the loop and is only printed; a failure after a province is added leaves provinceBeanList one
+     * entry longer than the other two lists.
      */
     public void parseJson(String str) {
         try {
             JSONArray jsonArray = new JSONArray(str);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonProvince = jsonArray.optJSONObject(i);
-                // getString throws if a name is missing, while optString on line 234 lets a
+                // getString throws if a name is missing, while the cities' optString lets a
                 // nameless city through.
                 String provincename = jsonProvince.getString("name");
 
@@ -290,43 +290,43 @@ public class CarRentalActivity extends AutoLayoutActivity {
      */
     private void setTextDayNumber() {
         int mYear = Calendar.getInstance().get(Calendar.YEAR);
-            // Stays 1 if parsing fails, for example while only one time has been chosen.
-            long dayd = 1;
+        // Stays 1 if parsing fails, for example while only one time has been chosen.
+        long days = 1;
         // The months (the first two characters) are compared. When return's is smaller, the return
         // date is placed in the next year: pick-up "12月20日" and return "01月10日" give 21.
-        if (giveTime != null && pickTime != null && Integer.parseInt(giveTime.toString().substring(0,2)) <Integer.parseInt(pickTime.toString().substring(0,2))) {
-            String datelon = mYear + 1 + "年" + giveTime ;
-            String datelone = mYear + "年" + pickTime;
+        if (giveTime != null && pickTime != null && Integer.parseInt(giveTime.substring(0,2)) <Integer.parseInt(pickTime.substring(0,2))) {
+            String giveDate = mYear + 1 + "年" + giveTime ;
+            String pickDate = mYear + "年" + pickTime;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 
             try {
-                java.util.Date d = sdf.parse(datelon);
-                long l = d.getTime();
+                Date d = sdf.parse(giveDate);
+                long giveMillis = d.getTime();
 
-                                 d = sdf.parse(datelone);
-                long z = d.getTime();
-                MyLog.e(TAG,datelon+"--"+datelone+"天数"+l+"---"+z+"天"+((l/1000-z/1000)/60/60/24));
+                d = sdf.parse(pickDate);
+                long pickMillis = d.getTime();
+                MyLog.e(TAG,giveDate+"--"+pickDate+"天数"+giveMillis+"---"+pickMillis+"天"+((giveMillis/1000-pickMillis/1000)/60/60/24));
                 // Converts to seconds and then to whole days; integer division drops any partial
                 // day.
-                dayd =  ((l/1000-z/1000)/60/60/24);
+                days =  ((giveMillis/1000-pickMillis/1000)/60/60/24);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
         } else {
                 MyLog.e(TAG,mYear +"月"+  pickTime);
-                String datelon = mYear + "年" + giveTime ;
-                String datelone = mYear + "年" + pickTime;
+                String giveDate = mYear + "年" + giveTime ;
+                String pickDate = mYear + "年" + pickTime;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 
                 try {
-                    java.util.Date d = sdf.parse(datelon);
-                    long l = d.getTime();
+                    Date d = sdf.parse(giveDate);
+                    long giveMillis = d.getTime();
 
-                    d = sdf.parse(datelone);
-                    long z = d.getTime();
-                    MyLog.e(TAG,datelon+"--"+datelone+"天数"+l+"---"+z+"天"+((l/1000-z/1000)/60/60/24));
-                    dayd =  ((l/1000-z/1000)/60/60/24);
+                    d = sdf.parse(pickDate);
+                    long pickMillis = d.getTime();
+                    MyLog.e(TAG,giveDate+"--"+pickDate+"天数"+giveMillis+"---"+pickMillis+"天"+((giveMillis/1000-pickMillis/1000)/60/60/24));
+                    days =  ((giveMillis/1000-pickMillis/1000)/60/60/24);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -334,8 +334,8 @@ public class CarRentalActivity extends AutoLayoutActivity {
         }
 
         // A return date before the pick-up date shows as 0, not as a negative count.
-        if (dayd > 0) {
-            tvNumberOfDays.setText(dayd + "");
+        if (days > 0) {
+            tvNumberOfDays.setText(days + "");
         } else {
             tvNumberOfDays.setText("0");
         }

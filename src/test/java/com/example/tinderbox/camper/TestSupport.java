@@ -67,7 +67,7 @@ public final class TestSupport {
         HealthService service = service(app);
         service.verificationCode(phone).toBlocking().first();
         String code = server().lastCode(phone);
-        service.reguster(new RegisterInfo(phone, base64(password), code)).toBlocking().first();
+        service.register(new RegisterInfo(phone, base64(password), code)).toBlocking().first();
     }
 
     /** Registers a new user and logs it in: the session cookie, MyApp's login status and user data. */

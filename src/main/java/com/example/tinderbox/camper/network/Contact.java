@@ -177,7 +177,7 @@ public class Contact {
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
         } else {
             NetworkApi api = NetworkApi.getInstance(mContext);
-            api.getHealthService().mailWait0rder(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AlipayResult>() {
+            api.getHealthService().mailWaitOrder(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AlipayResult>() {
                 @Override
                 public void onCompleted() {
 
@@ -212,7 +212,7 @@ public class Contact {
         } else {
             show = WAITPAY;
             NetworkApi api = NetworkApi.getInstance(mContext);
-            api.getHealthService().mailWait0rder(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AlipayResult>() {
+            api.getHealthService().mailWaitOrder(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AlipayResult>() {
                 @Override
                 public void onCompleted() {
 
@@ -262,7 +262,7 @@ public class Contact {
         } else {
             show = TOPAY;
             NetworkApi api = NetworkApi.getInstance(mContext);
-            api.getHealthService().carWait0rder(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AlipayResult>() {
+            api.getHealthService().carWaitOrder(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AlipayResult>() {
                 @Override
                 public void onCompleted() {
 

@@ -25,7 +25,7 @@ public interface HealthService {
     Observable<HttpResult<Hospital>> verificationCode(@Path("code") String code);
 
     @POST("doRegister")
-    Observable<HttpResult<Hospital>> reguster(@Body RegisterInfo registerInfo);
+    Observable<HttpResult<Hospital>> register(@Body RegisterInfo registerInfo);
 
     @POST("login/check")
     Observable<HttpResult<Hospital>> login(@Body LoginInfo loginInfo);
@@ -34,7 +34,7 @@ public interface HealthService {
     Observable<HttpResult<Hospital>> forgetPasswordCode(@Path("code") String code);
 
     @POST("retrievePassword")
-    Observable<HttpResult<Hospital>> retrievePassword(@Body FprgetPasswordInfo passwordInfo);
+    Observable<HttpResult<Hospital>> retrievePassword(@Body ForgetPasswordInfo passwordInfo);
 
     @POST("garage/new/list")
     Observable<HttpNewCampList<Hospital>> newCamper(@Body CamplistInfo  camplistInfo);
@@ -64,8 +64,8 @@ public interface HealthService {
     Observable<BaseResult<Boolean>> orderSyncCheck(@Body AlipayResultRequest alipayResultRequest);
 
     @POST("productOrder/doPay/{code}")
-    Observable<AlipayResult<Hospital>> mailWait0rder(@Path("code") String code);
+    Observable<AlipayResult<Hospital>> mailWaitOrder(@Path("code") String code);
 
     @POST("garageOrder/garage/doPay/{code}")
-    Observable<AlipayResult<Hospital>> carWait0rder(@Path("code") String code);
+    Observable<AlipayResult<Hospital>> carWaitOrder(@Path("code") String code);
 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.tinderbox.camper.R;
-import com.example.tinderbox.camper.utils.Adapter.CarDetailsrCommentAdapter;
+import com.example.tinderbox.camper.utils.Adapter.CarDetailsCommentAdapter;
 import com.example.tinderbox.camper.utils.Constant;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jude.rollviewpager.RollPagerView;
@@ -37,7 +37,7 @@ public class CarRentalDetailsActivity extends AutoLayoutActivity {
     private ArrayList<String> datas;
 
     private LinearLayoutManager mLinearLayoutManager;
-    private CarDetailsrCommentAdapter mCarDetailsrCommentAdapter;
+    private CarDetailsCommentAdapter mCarDetailsCommentAdapter;
     @Bind(R.id.reserved)
     TextView reserved;
     @Bind(R.id.rb_configuration_parameter)
@@ -62,7 +62,7 @@ public class CarRentalDetailsActivity extends AutoLayoutActivity {
 
     /**
      * The list always holds ten fixed entries, "张0" through "张9", shown through
-     * CarDetailsrCommentAdapter.
+     * CarDetailsCommentAdapter.
      */
     private void initList() {
         datas = new ArrayList<>();
@@ -71,8 +71,8 @@ public class CarRentalDetailsActivity extends AutoLayoutActivity {
         }
         mLinearLayoutManager = new LinearLayoutManager(this);
         carRentalList.setLayoutManager(mLinearLayoutManager);
-        mCarDetailsrCommentAdapter = new CarDetailsrCommentAdapter(this, datas);
-        carRentalList.setAdapter(mCarDetailsrCommentAdapter);
+        mCarDetailsCommentAdapter = new CarDetailsCommentAdapter(this, datas);
+        carRentalList.setAdapter(mCarDetailsCommentAdapter);
     }
 
     private void initClick() {

@@ -123,8 +123,8 @@ public class CarRentalListActivity extends AutoLayoutActivity implements CarItem
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
-        MyLog.e("aaaaa", "postion" + postion);
+    public void onItemClick(View view, int position) {
+        MyLog.e("aaaaa", "position" + position);
         Intent intent = new Intent(CarRentalListActivity.this, CarRentalDetailsActivity.class);
         intent.putExtra("a", Constant.GARAGE);
         startActivity(intent);

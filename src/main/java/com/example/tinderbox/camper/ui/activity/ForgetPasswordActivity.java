@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.tinderbox.camper.R;
-import com.example.tinderbox.camper.network.FprgetPasswordInfo;
+import com.example.tinderbox.camper.network.ForgetPasswordInfo;
 import com.example.tinderbox.camper.network.HttpResult;
 import com.example.tinderbox.camper.network.NetworkApi;
 import com.example.tinderbox.camper.utils.MyLog;
@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
             // For example, 13812345678 passes.
             String regEx = "^^1[34578]\\d{9}$";
 
-            java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(regEx);
+            Pattern pattern = Pattern.compile(regEx);
 
             Matcher matcher = pattern.matcher(account);
 
@@ -123,11 +123,11 @@ public class ForgetPasswordActivity extends AutoLayoutActivity {
                         e1.printStackTrace();
                     }
 
-                    FprgetPasswordInfo registerInfo = new FprgetPasswordInfo(account, pw, code);
+                    ForgetPasswordInfo passwordInfo = new ForgetPasswordInfo(account, pw, code);
 
                     NetworkApi api = NetworkApi.getInstance(this);
                     api.getHealthService()
-                            .retrievePassword(registerInfo)
+                            .retrievePassword(passwordInfo)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<HttpResult>() {

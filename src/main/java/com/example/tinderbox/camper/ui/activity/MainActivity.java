@@ -54,9 +54,9 @@ public class MainActivity extends AutoLayoutActivity {
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     public static final int HOME_PAGE = 1;
-    public static final int TOURINGCAR_TEP = 2;
-    public static final int FIND_TEP = 3;
-    public static final int MY_TEP = 4;
+    public static final int TOURINGCAR_TAB = 2;
+    public static final int FIND_TAB = 3;
+    public static final int MY_TAB = 4;
     private ScrollingFragment scrollingFragment;
     private FindFragment findFragment;
     private MyFragment myFragment;
@@ -107,14 +107,14 @@ public class MainActivity extends AutoLayoutActivity {
         RxView.clicks(rbFind).subscribe(aVoid -> {
             //切换到旅游-游车
             Log.e(TAG, "点击成功rbAttractinvestment");
-            setTabSelection(FIND_TEP);
+            setTabSelection(FIND_TAB);
         });
         // The My tab is shown only while the app reports a logged-in state. Otherwise the login
         // screen opens, and its result is handled in onActivityResult.
         RxView.clicks(rbMy).subscribe(aVoid -> {
             //切换到我的
             if (getApp().getLoginStatus() == true)
-                setTabSelection(MY_TEP);
+                setTabSelection(MY_TAB);
             else {
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
@@ -144,8 +144,8 @@ public class MainActivity extends AutoLayoutActivity {
                     transaction.show(scrollingFragment);
                 }
                 break;
-            // This shares findFragment with FIND_TEP, so both indexes show the same instance.
-            case TOURINGCAR_TEP:
+            // This shares findFragment with FIND_TAB, so both indexes show the same instance.
+            case TOURINGCAR_TAB:
                 //旅行车
                 if (findFragment == null) {
                     findFragment = new FindFragment();
@@ -154,7 +154,7 @@ public class MainActivity extends AutoLayoutActivity {
                     transaction.show(findFragment);
                 }
                 break;
-            case FIND_TEP:
+            case FIND_TAB:
                 //旅游
                 if (findFragment == null) {
                     findFragment = new FindFragment();
@@ -163,7 +163,7 @@ public class MainActivity extends AutoLayoutActivity {
                     transaction.show(findFragment);
                 }
                 break;
-            case MY_TEP:
+            case MY_TAB:
                 if (myFragment == null) {
                     myFragment = new MyFragment();
                     transaction.add(R.id.fml, myFragment);
@@ -208,7 +208,7 @@ public class MainActivity extends AutoLayoutActivity {
         switch (resultCode) {
             //判断登录结果
             case Constant.LOGIN_SUCCESS_CODE:
-                setTabSelection(MY_TEP);
+                setTabSelection(MY_TAB);
                 break;
             case Constant.EXIT_LOGIN:
                 setTabSelection(HOME_PAGE);

@@ -24,8 +24,8 @@ public class PersonalDataActivity$$ViewBinder<T extends PersonalDataActivity> im
     target.edNickName = finder.castView(view, R.id.ed_nick_name, "field 'edNickName'");
     view = finder.findRequiredView(source, R.id.rl_nick_name, "field 'rlNickName'");
     target.rlNickName = finder.castView(view, R.id.rl_nick_name, "field 'rlNickName'");
-    view = finder.findRequiredView(source, R.id.ed_emali, "field 'edEmali'");
-    target.edEmali = finder.castView(view, R.id.ed_emali, "field 'edEmali'");
+    view = finder.findRequiredView(source, R.id.ed_emali, "field 'edEmail'");
+    target.edEmail = finder.castView(view, R.id.ed_emali, "field 'edEmail'");
     view = finder.findRequiredView(source, R.id.rl_email, "field 'rlEmail'");
     target.rlEmail = finder.castView(view, R.id.rl_email, "field 'rlEmail'");
     view = finder.findRequiredView(source, R.id.rl_head_portrait, "field 'rlHeadPortrait'");
@@ -53,7 +53,7 @@ public class PersonalDataActivity$$ViewBinder<T extends PersonalDataActivity> im
     target.ivBack = null;
     target.edNickName = null;
     target.rlNickName = null;
-    target.edEmali = null;
+    target.edEmail = null;
     target.rlEmail = null;
     target.rlHeadPortrait = null;
     target.civPhoto = null;

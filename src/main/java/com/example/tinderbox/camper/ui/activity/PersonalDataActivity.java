@@ -78,7 +78,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
     @Bind(R.id.rl_nick_name)
     RelativeLayout rlNickName;
     @Bind(R.id.ed_emali)
-    EditText edEmali;
+    EditText edEmail;
     @Bind(R.id.rl_email)
     RelativeLayout rlEmail;
     @Bind(R.id.rl_head_portrait)
@@ -104,7 +104,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
      * Request code for the crop result. It is handled separately from TAKE_PICTURE in
      * onActivityResult.
      */
-    public static final int PHOTORESOULT = 300;
+    public static final int PHOTO_RESULT = 300;
     public static final String IMAGE_UNSPECIFIED = "image/*";
     /**
      * Request code shared by the camera and the gallery, so both sources take the same path into
@@ -135,7 +135,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         Glide.with(this).load("http://m.app-server.example/load/picture/"+getApp().getUserDataInfo().getAvatar()).into(civPhoto);
         UserDataInfo userDataInfo=getApp().getUserDataInfo();
         edNickName.setText(userDataInfo.getNickName());
-        edEmali.setText(userDataInfo.getEmail());
+        edEmail.setText(userDataInfo.getEmail());
         tvPhoneNumberValue.setText(userDataInfo.getPhone());
         tvSexValue.setText(userDataInfo.getSex());
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
@@ -143,9 +143,9 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         // default time zone. For example, "599616000000" shows as 1989-01-01 under UTC. When the
         // value is null, the layout's own text stays in place.
         if(userDataInfo.getBirthDay()!=null){
-            long lcc_time = (long) Long.valueOf(userDataInfo.getBirthDay());
-            MyLog.e("ddd","下载的时间"+lcc_time);
-            tvBirthdayS.setText(sdf.format(new Date(lcc_time)));
+            long birthTime = Long.valueOf(userDataInfo.getBirthDay());
+            MyLog.e("ddd","下载的时间"+birthTime);
+            tvBirthdayS.setText(sdf.format(new Date(birthTime)));
         }
         pop = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
@@ -210,7 +210,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         // unchanged.
         RxView.clicks(tvModifyInformation).subscribe(aVoid -> {
             String nickname=edNickName.getText().toString();
-            String email=edEmali.getText().toString();
+            String email=edEmail.getText().toString();
             String sex=tvSexValue.getText().toString();
             if(sex.equals("男")){
                 sex="MALE";
@@ -228,9 +228,9 @@ public class PersonalDataActivity extends AutoLayoutActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long timeStemp = date.getTime();
+            long timeStamp = date.getTime();
 
-            String birthDay=String.valueOf(timeStemp);
+            String birthDay=String.valueOf(timeStamp);
             UserDataInfo userDataInfo=new UserDataInfo(nickname,sex,birthDay,email);
             MyLog.e("dddd","上传的时间："+birthDay+"--");
             api.getHealthService().upUserCenter(userDataInfo)
@@ -280,8 +280,8 @@ public class PersonalDataActivity extends AutoLayoutActivity {
 
     private void showChooseDialog() {
         // These labels must match the strings mapped to MALE/FEMALE in the save handler.
-        String[] userid = {"男", "女"};
-        List<String> mlist= Arrays.asList(userid);
+        String[] sexes = {"男", "女"};
+        List<String> mlist= Arrays.asList(sexes);
         DataPickerDialog.Builder builder = new DataPickerDialog.Builder(this);
         chooseDialog = builder.setData(mlist)
                 .setSelection(1)
@@ -350,7 +350,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
             } catch (IOException e) {
                 Log.e("Exception", e.getMessage(), e);
             }
-        }else if (requestCode == PHOTORESOULT) {
+        }else if (requestCode == PHOTO_RESULT) {
             if (data != null) {
 
                 Bundle extras = data.getExtras();
@@ -406,11 +406,11 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         }
     }
 
-        /**
-         * Asks a crop activity for a 1:1 image scaled to 200x200 and returned inline. The result
-         * comes back under PHOTORESOULT.
-         */
-        public void startPhotoZoom(Uri uri) {
+    /**
+     * Asks a crop activity for a 1:1 image scaled to 200x200 and returned inline. The result
+     * comes back under PHOTO_RESULT.
+     */
+    public void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
         intent.putExtra("crop", "true");
@@ -422,7 +422,7 @@ public class PersonalDataActivity extends AutoLayoutActivity {
         intent.putExtra("outputY", 200);
         intent.putExtra("return-data", true);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(intent, PHOTORESOULT);
+        startActivityForResult(intent, PHOTO_RESULT);
     }
     /**
      * Fetches the profile, stores it on MyApp and finishes the activity. On error, the failure is

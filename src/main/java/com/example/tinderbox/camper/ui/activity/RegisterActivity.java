@@ -88,7 +88,7 @@ public class RegisterActivity extends AutoLayoutActivity {
             String verificationCode=edVerificationCode.getText().toString().trim();
             String regEx="^^1[34578]\\d{9}$";
             Pattern pattern =Pattern.compile(regEx);
-            java.util.regex.Matcher matcher=pattern.matcher(account);
+            Matcher matcher=pattern.matcher(account);
             boolean isValid=matcher.matches();
             if(!isValid){
                 MyLog.e(TAG,isValid+"手机号不正确");
@@ -96,7 +96,7 @@ public class RegisterActivity extends AutoLayoutActivity {
             }else if(isValid){
                 String pwEx = "^(?![\\d]+$)(?![a-zA-Z]+$)(?![^\\da-zA-Z]+$).{6,20}$";//密码6到20位，不能全为数字、全为字母或全为符号
                 Pattern pattern1=Pattern.compile(pwEx);
-                java.util.regex.Matcher matcher2=pattern1.matcher(password);
+                Matcher matcher2=pattern1.matcher(password);
                 isValid=matcher2.matches();
                 if(!isValid){
                     MyLog.e(TAG,isValid+"请输入6位密码（字母+数字）");
@@ -115,7 +115,7 @@ public class RegisterActivity extends AutoLayoutActivity {
                         RegisterInfo registerInfo = new RegisterInfo(account, password,verificationCode);
 
                         NetworkApi api = NetworkApi.getInstance(this);
-                        api.getHealthService().reguster(registerInfo)
+                        api.getHealthService().register(registerInfo)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<HttpResult>() {

@@ -161,12 +161,12 @@ public class WebViewActivity extends AutoLayoutActivity implements WebListener {
     }
 
     @Override
-    public void onChooseDate(String cooseDate) {
+    public void onChooseDate(String chooseDate) {
         Observable.timer(0, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    webView.loadUrl("javascript:showInfoFromJava('" + cooseDate + "')");
+                    webView.loadUrl("javascript:showInfoFromJava('" + chooseDate + "')");
                 });
-        MyLog.e("1111111", cooseDate);
+        MyLog.e("1111111", chooseDate);
     }
 
     @Override

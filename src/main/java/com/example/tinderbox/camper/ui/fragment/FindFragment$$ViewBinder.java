@@ -15,8 +15,8 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
     // that error.
     view = finder.findRequiredView(source, R.id.find_toolbar, "field 'findToolbar'");
     target.findToolbar = finder.castView(view, R.id.find_toolbar, "field 'findToolbar'");
-    view = finder.findRequiredView(source, R.id.rl_travels, "field 'relativeLayout'");
-    target.relativeLayout = finder.castView(view, R.id.rl_travels, "field 'relativeLayout'");
+    view = finder.findRequiredView(source, R.id.rl_travels, "field 'rlTravels'");
+    target.rlTravels = finder.castView(view, R.id.rl_travels, "field 'rlTravels'");
     view = finder.findRequiredView(source, R.id.rl_tourism_bureau, "field 'rlTourismBureau'");
     target.rlTourismBureau = finder.castView(view, R.id.rl_tourism_bureau, "field 'rlTourismBureau'");
     view = finder.findRequiredView(source, R.id.rl_investment_bureau, "field 'rlInvestmentBureau'");
@@ -32,7 +32,7 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
    */
   @Override public void unbind(T target) {
     target.findToolbar = null;
-    target.relativeLayout = null;
+    target.rlTravels = null;
     target.rlTourismBureau = null;
     target.rlInvestmentBureau = null;
     target.rlMap = null;

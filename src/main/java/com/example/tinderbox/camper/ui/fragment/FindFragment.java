@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding.view.RxView;
  */
 public class FindFragment extends Fragment {
     @Bind(R.id.rl_travels)
-    RelativeLayout relativeLayout;
+    RelativeLayout rlTravels;
     @Bind(R.id.rl_tourism_bureau)
     RelativeLayout rlTourismBureau;
     @Bind(R.id.rl_investment_bureau)
@@ -56,7 +56,7 @@ public class FindFragment extends Fragment {
 
     private void initClick() {
 
-        RxView.clicks(relativeLayout)
+        RxView.clicks(rlTravels)
                 .subscribe(click ->{
                     Intent intent =new Intent(getActivity(), WebViewActivity.class);
                     // The "url" extra key must match what WebViewActivity reads.

@@ -78,7 +78,7 @@ public class MyFragment extends Fragment {
                 .load("http://m.camper.example/load/picture/" + getApp().getUserDataInfo().getAvatar())
                 .into(ivHeadPortrait);
 //        点击事件
-        ininClick();
+        initClick();
         return view;
     }
 
@@ -86,7 +86,7 @@ public class MyFragment extends Fragment {
      * Adds one click handler per row. Web-backed rows open WebViewActivity and pass the page
      * address in the "url" extra.
      */
-    private void ininClick() {
+    private void initClick() {
         RxView.clicks(rlAboutUs).subscribe(aVoid -> {
             Intent startintent = new Intent(getActivity(), WebViewActivity.class);
             startintent.putExtra("url", "https://m.camper.example/member/gohome/aboutus.html");

@@ -16,12 +16,12 @@ import java.util.List;
 public class CarRentalListAdapter extends RecyclerView.Adapter<CarRentalListAdapter.CarlistViewHolder> implements View.OnClickListener{
 
     private Context mContext;
-    private List<String> meizis;
+    private List<String> datas;
     private CarItemListener mCarItemListener;
 
-    public CarRentalListAdapter(Context context, List<String> meizi){
+    public CarRentalListAdapter(Context context, List<String> datas){
         mContext = context;
-        meizis = meizi;
+        this.datas = datas;
     }
 
     @Override
@@ -40,14 +40,14 @@ public class CarRentalListAdapter extends RecyclerView.Adapter<CarRentalListAdap
     @Override
     public void onBindViewHolder(CarlistViewHolder carlistViewHolder, int position) {
 
-        // The title is built from the position only; the contents of meizis are not read.
+        // The title is built from the position only; the contents of datas are not read.
         carlistViewHolder.tv.setText("梦幻之车" + position);
     }
 
     @Override
     public int getItemCount() {
-        // meizis only sets the row count and must not be null.
-        return meizis.size();
+        // datas only sets the row count and must not be null.
+        return datas.size();
     }
 
 

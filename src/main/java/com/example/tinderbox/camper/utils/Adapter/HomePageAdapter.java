@@ -31,8 +31,8 @@ public class HomePageAdapter extends RecyclerView.Adapter implements View.OnClic
         this.datas = datas;
     }
 
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener carItemListener){
-        this.onRecyclerViewItemClickListener = carItemListener;
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener listener){
+        this.onRecyclerViewItemClickListener = listener;
     }
 
     @Override

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Comment list with one row per string in data.
  */
-public class CarDetailsrCommentAdapter extends RecyclerView.Adapter<CarDetailsrCommentAdapter.CommentViewHolder>{
+public class CarDetailsCommentAdapter extends RecyclerView.Adapter<CarDetailsCommentAdapter.CommentViewHolder>{
 
     private Context mContext;
     private List<String> data;
 
-    public CarDetailsrCommentAdapter(Context mContext,List<String> data){
+    public CarDetailsCommentAdapter(Context mContext,List<String> data){
         this.mContext = mContext;
         this.data = data;
     }
@@ -29,8 +29,7 @@ public class CarDetailsrCommentAdapter extends RecyclerView.Adapter<CarDetailsrC
         // Passing parent with attachToRoot false applies the row's layout params; RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.comment_list_item,parent,false);
-        CommentViewHolder carlistViewHolder =new CommentViewHolder(view);
-        return carlistViewHolder;
+        return new CommentViewHolder(view);
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 to J17: car rental search, list, details and order. */
+/** Car rental search, list, details and order. */
 @RunWith(RobolectricTestRunner.class)
 public class CarRentalTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the page's bridge: date choice and Alipay payments. */
+/** The page's bridge: date choice and Alipay payments. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBridgeTest {
     private static final String CAR_ORDERS = "https://m.shop.example/carorder/index.html";

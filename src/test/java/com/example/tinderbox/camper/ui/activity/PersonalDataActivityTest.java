@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
-/** J9: the personal data screen saves the profile and uploads a new avatar. */
+/** The personal data screen saves the profile and uploads a new avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a travel note with as many camera photos as it takes is published to the server. */
+/** A travel note with as many camera photos as it takes is published to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the manifest's launcher starts MainActivity in MyApp and its tabs switch as written. */
+/** The manifest's launcher starts MainActivity in MyApp and its tabs switch as written. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

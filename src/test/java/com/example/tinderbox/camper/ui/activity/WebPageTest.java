@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 find tab and map, J11 web page. */
+/** The find tab and map, and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private static final String NOTES = "https://m.campsite.example/travelnotes/index.html";

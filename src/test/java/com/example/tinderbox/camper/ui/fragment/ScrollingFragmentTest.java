@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the home tab lists the server's camps, best grade first, and opens their pages and car rental. */
+/** The home tab lists the server's camps, best grade first, and opens their pages and car rental. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollingFragmentTest {
 
